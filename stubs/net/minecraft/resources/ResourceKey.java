@@ -8,8 +8,12 @@ public final class ResourceKey<T> {
         this.location = location;
     }
 
+    public Identifier identifier() {
+        return this.location;
+    }
+
     @Override
     public String toString() {
-        return this.location.toString();
+        return "ResourceKey[" + this.location + "]";
     }
 }

@@ -141,11 +141,13 @@ public final class Main {
         }
     }
 
-    /** Each tick: the queued tasks, the end-of-tick listeners, game time + 1, one HUD frame; the last frame is printed. */
+    /** Each tick: the queued tasks, effect durations - 1, the end-of-tick listeners, game time + 1, one HUD frame; the last frame is printed. */
     private static void tick(final Minecraft minecraft, final int count) {
         GuiGraphicsExtractor frame = null;
         for (int i = 0; i < count; i++) {
             runTasks(minecraft);
+            minecraft.player.effects.replaceAll(effect -> new MobEffectInstance(effect.getEffect(), effect.getAmplifier(), effect.getDuration() - 1));
+            minecraft.player.effects.removeIf(effect -> effect.getDuration() <= 0);
             ClientTickEvents.END_CLIENT_TICK.listeners.forEach(listener -> listener.onEndTick(minecraft));
             minecraft.level.gameTime++;
             frame = new GuiGraphicsExtractor(Minecraft.GUI_WIDTH, Minecraft.GUI_HEIGHT);

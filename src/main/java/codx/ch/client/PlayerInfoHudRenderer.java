@@ -102,7 +102,7 @@ public final class PlayerInfoHudRenderer {
         if (key == null) {
             return "unknown";
         }
-        return key.toString();
+        return key.identifier().toString();
     }
 
     private static String memoryLine() {
@@ -165,7 +165,7 @@ public final class PlayerInfoHudRenderer {
         double z = player.getZ();
         if (lastSpeedTick != Long.MIN_VALUE) {
             double distance = Math.hypot(x - lastSpeedX, z - lastSpeedZ);
-            currentBlocksPerSecond = distance * 20.0D;
+            currentBlocksPerSecond = distance * 20.0D / (tick - lastSpeedTick);
         }
 
         lastSpeedX = x;

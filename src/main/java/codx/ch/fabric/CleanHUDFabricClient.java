@@ -176,7 +176,7 @@ public final class CleanHUDFabricClient implements ClientModInitializer {
     private static String effectSignature(Collection<MobEffectInstance> effects) {
         return effects.stream()
                 .sorted(Comparator.comparing((MobEffectInstance effect) -> effect.getEffect().toString()))
-                .map(effect -> effect.getEffect() + "|" + effect.getAmplifier() + "|" + effect.getDuration())
+                .map(effect -> effect.getEffect() + "|" + effect.getAmplifier())
                 .reduce((a, b) -> a + ";" + b)
                 .orElse("none");
     }
